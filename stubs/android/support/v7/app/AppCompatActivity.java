@@ -1,0 +1,8 @@
+// Stand-in for the support library's AppCompatActivity, which only Google's own repository serves:
+// a plain Activity.
+package android.support.v7.app;
+
+import android.app.Activity;
+
+public class AppCompatActivity extends Activity {
+}
