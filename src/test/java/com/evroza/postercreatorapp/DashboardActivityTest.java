@@ -98,17 +98,9 @@ public class DashboardActivityTest {
     public void dashboardShowsTheProfileAndItsDrawerStartsEachRow() {
         app.getSharedPreferences("myprefs", Context.MODE_PRIVATE).edit().putString("username", "Ann Lee")
                 .putString("userdesignation", "Baker").putString("useraddtional", "Open daily")
-                .putString("fb", "annbakes").apply();
+                .putString("fb", "annbakes").putString("instagram", "ann.cakes").apply();
         DashboardActivity activity = launch(null);
-        assertEquals("Ann Lee", activity.txt_name.getText().toString());
-        assertEquals("Ann Lee", activity.nameText.getText().toString());
-        assertEquals("Baker", activity.designationText.getText().toString());
-        assertEquals("Open daily", activity.additionalText.getText().toString());
-        assertEquals("annbakes", activity.txt_fb.getText().toString());
-        assertEquals(View.VISIBLE, activity.ln_fb.getVisibility());
-        assertEquals(View.GONE, activity.ln_twitter.getVisibility());
-        assertEquals(View.GONE, activity.ln_insta.getVisibility());
-        assertEquals(View.GONE, activity.ln_whatsapp.getVisibility());
+        assertShowsTheProfile(activity);
         // An unset shape is stored as round.
         assertEquals("0", Utility.getStringSharedPreferences(activity, Constant_store.SHAPE));
         assertEquals(View.VISIBLE, activity.imgprofile.getVisibility());
@@ -276,13 +268,7 @@ public class DashboardActivityTest {
         Intent anew = nextStarted();
         assertTrue((anew.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         DashboardActivity dashboard = launch(anew);
-        assertEquals("Ann Lee", dashboard.txt_name.getText().toString());
-        assertEquals("Baker", dashboard.designationText.getText().toString());
-        assertEquals("Open daily", dashboard.additionalText.getText().toString());
-        assertEquals("annbakes", dashboard.txt_fb.getText().toString());
-        assertEquals("ann.cakes", dashboard.txt_insta.getText().toString());
-        assertEquals(View.GONE, dashboard.ln_twitter.getVisibility());
-        assertEquals(View.GONE, dashboard.ln_whatsapp.getVisibility());
+        assertShowsTheProfile(dashboard);
         assertEquals(View.VISIBLE, dashboard.imgsqaure.getVisibility());
         assertEquals(View.GONE, dashboard.imgprofile.getVisibility());
         assertEquals(400, ((BitmapDrawable) dashboard.imgsqaure.getDrawable()).getBitmap().getWidth());
@@ -329,6 +315,19 @@ public class DashboardActivityTest {
         assertTrue(text.contains("ads"));
         policy.onBackPressed();
         assertTrue(policy.isFinishing());
+    }
+
+    /** Both tests that store a profile give it these texts and two of the four handles. */
+    private void assertShowsTheProfile(DashboardActivity activity) {
+        assertEquals("Ann Lee", activity.txt_name.getText().toString());
+        assertEquals("Ann Lee", activity.nameText.getText().toString());
+        assertEquals("Baker", activity.designationText.getText().toString());
+        assertEquals("Open daily", activity.additionalText.getText().toString());
+        assertEquals("annbakes", activity.txt_fb.getText().toString());
+        assertEquals("ann.cakes", activity.txt_insta.getText().toString());
+        assertEquals(View.VISIBLE, activity.ln_fb.getVisibility());
+        assertEquals(View.GONE, activity.ln_twitter.getVisibility());
+        assertEquals(View.GONE, activity.ln_whatsapp.getVisibility());
     }
 
     private DashboardActivity launch(Intent intent) {
