@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.media.RingtoneManager;
@@ -81,8 +82,8 @@ public class DashboardActivity extends AppCompatActivity {
     Button downloadButton,shareButton;
     private ArrayList<Integer> colorPickerColors;
     private ArrayList<Integer> colorPickerColor;
-    int backgroundcolor;
-    int textcolor;
+    int backgroundcolor = Color.WHITE;
+    int textcolor = Color.BLACK;
     Integer SELECT_FILE=0;
     ImageView image;
     byte [] selectmedia;
@@ -418,6 +419,8 @@ public class DashboardActivity extends AppCompatActivity {
                             // throws.
                             Bitmap bitmap = loadBitmapFromView(screenShotLayout, screenShotLayout.getWidth(), screenShotLayout.getHeight());
                             saveBitmap(bitmap);
+                            logoLL.setVisibility(View.GONE);
+                            nameTV.setVisibility(View.GONE);
                         }
                     }, 700);
                 } else
@@ -888,8 +891,7 @@ public class DashboardActivity extends AppCompatActivity {
             int currentapiVersion = android.os.Build.VERSION.SDK_INT;
             if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                File f = new File("file://"
-                        + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
+                File f = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 Uri contentUri = Uri.fromFile(f);
                 intent.setData(contentUri);
                 DashboardActivity.this.sendBroadcast(intent);
@@ -905,8 +907,9 @@ public class DashboardActivity extends AppCompatActivity {
             File file = new File(
                     Environment.getExternalStorageDirectory() + "/" + "Poster Creator" + "/" + timeStamp + ".jpg");
             // The notification's view intent points at the file just written, using the same
-            // timestamp as filePath.
-            intent3.setDataAndType(Uri.parse(file.toString()), "image/jpg|jpeg");
+            // timestamp as filePath, through the app's FileProvider so that the viewer may read it.
+            intent3.setDataAndType(FileProvider.getUriForFile(DashboardActivity.this, "com.evroza.postercreatorapp.provider", file), "image/jpeg");
+            intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Request code 100 with FLAG_ONE_SHOT means the pending intent can be used once.
             PendingIntent pIntent = PendingIntent.getActivity(this, 100, intent3,
                     PendingIntent.FLAG_ONE_SHOT);
@@ -930,7 +933,7 @@ public class DashboardActivity extends AppCompatActivity {
             notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
             notificationBuilder.setLargeIcon(icon);
-            notificationBuilder.setBadgeIconType(R.mipmap.ic_launcher);
+            notificationBuilder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentIntent(pIntent);
             // Notification id 0 is reused, so each download replaces the previous download
@@ -987,6 +990,7 @@ public class DashboardActivity extends AppCompatActivity {
                 } catch (IOException e)
                 {
                     e.printStackTrace();
+                    return;
                 }
                 // This is stored in the static field, so a recreated activity and the
                 // share/download buttons see the new picture.

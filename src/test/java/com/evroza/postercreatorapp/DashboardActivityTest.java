@@ -179,6 +179,8 @@ public class DashboardActivityTest {
         DashboardActivity activity = launch(null);
         Uri missing = Uri.fromFile(new File(app.getCacheDir(), "missing.png"));
         assertEquals(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, pickAndCrop(activity, missing));
+        // A crop that answers OK with a file that can't be read back changes nothing either.
+        shadowOf(activity).receiveResult(pick(activity, missing), Activity.RESULT_OK, new Intent().setData(missing));
         assertNull(activity.image.getDrawable());
         assertNull(DashboardActivity.bitmap);
         assertEquals(View.GONE, activity.cardview.getVisibility());
@@ -201,6 +203,10 @@ public class DashboardActivityTest {
 
         Dialog text = openPicker(activity, R.id.txt_textcolor);
         assertEquals("Select Text Color", title(text));
+        // OK with no swatch tapped keeps the text colour.
+        text.findViewById(R.id.img_ok).performClick();
+        assertEquals(Color.BLACK, activity.nameText.getCurrentTextColor());
+        text = openPicker(activity, R.id.txt_textcolor);
         swatches = swatches(text);
         assertEquals(69, swatches.size());
         swatches.get(4).performClick();
@@ -237,6 +243,9 @@ public class DashboardActivityTest {
         Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("am01", notification.getChannelId());
         assertEquals("Poster Creator", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent view = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("image/jpeg", view.getType());
+        assertArrayEquals(Files.readAllBytes(saved[0].toPath()), app.getContentResolver().openInputStream(view.getData()).readAllBytes());
         assertEquals("Download Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.img_color.getVisibility());
 
@@ -356,13 +365,18 @@ public class DashboardActivityTest {
 
     /** Answers the gallery chooser with source, runs the crop screen and hands its answer back. */
     private int pickAndCrop(DashboardActivity activity, Uri source) {
+        Intent crop = pick(activity, source);
+        ShadowActivity cropper = shadowOf(Robolectric.buildActivity(CropImageActivity.class, crop).setup().get());
+        shadowOf(activity).receiveResult(crop, cropper.getResultCode(), cropper.getResultIntent());
+        return cropper.getResultCode();
+    }
+
+    /** Answers the gallery chooser with source and gives back the crop screen's intent. */
+    private Intent pick(DashboardActivity activity, Uri source) {
         activity.txt_pick_image.performClick();
         ShadowActivity dashboard = shadowOf(activity);
         dashboard.receiveResult(dashboard.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(source));
-        Intent crop = dashboard.getNextStartedActivityForResult().intent;
-        ShadowActivity cropper = shadowOf(Robolectric.buildActivity(CropImageActivity.class, crop).setup().get());
-        dashboard.receiveResult(crop, cropper.getResultCode(), cropper.getResultIntent());
-        return cropper.getResultCode();
+        return dashboard.getNextStartedActivityForResult().intent;
     }
 
     private Dialog openPicker(DashboardActivity activity, int entry) {
