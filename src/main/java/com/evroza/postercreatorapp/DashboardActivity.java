@@ -123,37 +123,37 @@ public class DashboardActivity extends AppCompatActivity {
         img_add=toolbar_upcoming_matches.findViewById(R.id.img_add);
         img_text_add=toolbar_upcoming_matches.findViewById(R.id.img_text_add);
         img_text_add.setVisibility(View.GONE);
-        screenShotLayout=(RelativeLayout)findViewById(R.id.screenShotLayout);
+        screenShotLayout=findViewById(R.id.screenShotLayout);
         rl_pro=findViewById(R.id.rl_pro);
-        downloadButton=(Button) findViewById(R.id.downloadButton);
-        shareButton=(Button)findViewById(R.id.shareButton);
-        img_color=(ImageView) findViewById(R.id.img_color);
-        image=(ImageView) findViewById(R.id.image);
-        imgsqaure=(ImageView)findViewById(R.id.imgsqaure);
-        imgprofile=(ImageView)findViewById(R.id.imgprofile);
-        txt_pick_image=(TextView)findViewById(R.id.txt_pick_image);
-        nameText=(TextView)findViewById(R.id.nameText);
-        designationText=(TextView)findViewById(R.id.designationText);
-        additionalText=(TextView)findViewById(R.id.additionalText);
-        cardview=(CardView)findViewById(R.id.cardview);
-        cardview1=(CardView)findViewById(R.id.cardview1);
-        cardview_text=(CardView)findViewById(R.id.cardview_text);
-        txt_fb=(TextView)findViewById(R.id.txt_fb);
-        nameTV=(TextView)findViewById(R.id.nameTV);
-        txt_twitter=(TextView)findViewById(R.id.txt_twitter);
-        txt_insta=(TextView)findViewById(R.id.txt_insta);
-        txt_whatsapp=(TextView)findViewById(R.id.txt_whatsapp);
-        ln_fb=(LinearLayout)findViewById(R.id.ln_fb);
-        ln_twitter=(LinearLayout)findViewById(R.id.ln_twitter);
-        ln_insta=(LinearLayout)findViewById(R.id.ln_insta);
-        logoLL=(LinearLayout)findViewById(R.id.logoLL);
-        ln_whatsapp=(LinearLayout)findViewById(R.id.ln_whatsapp);
-        rl_main=(RelativeLayout)findViewById(R.id.rl_main);
+        downloadButton=findViewById(R.id.downloadButton);
+        shareButton=findViewById(R.id.shareButton);
+        img_color=findViewById(R.id.img_color);
+        image=findViewById(R.id.image);
+        imgsqaure=findViewById(R.id.imgsqaure);
+        imgprofile=findViewById(R.id.imgprofile);
+        txt_pick_image=findViewById(R.id.txt_pick_image);
+        nameText=findViewById(R.id.nameText);
+        designationText=findViewById(R.id.designationText);
+        additionalText=findViewById(R.id.additionalText);
+        cardview=findViewById(R.id.cardview);
+        cardview1=findViewById(R.id.cardview1);
+        cardview_text=findViewById(R.id.cardview_text);
+        txt_fb=findViewById(R.id.txt_fb);
+        nameTV=findViewById(R.id.nameTV);
+        txt_twitter=findViewById(R.id.txt_twitter);
+        txt_insta=findViewById(R.id.txt_insta);
+        txt_whatsapp=findViewById(R.id.txt_whatsapp);
+        ln_fb=findViewById(R.id.ln_fb);
+        ln_twitter=findViewById(R.id.ln_twitter);
+        ln_insta=findViewById(R.id.ln_insta);
+        logoLL=findViewById(R.id.logoLL);
+        ln_whatsapp=findViewById(R.id.ln_whatsapp);
+        rl_main=findViewById(R.id.rl_main);
 
         img_homeasup.setImageResource(R.drawable.ic_drawer);
         img_homeasup.setVisibility(View.VISIBLE);
 
-        lv_drawer_listview= (ListView)findViewById(R.id.lv_drawer_listview);
+        lv_drawer_listview=findViewById(R.id.lv_drawer_listview);
         lv_drawer_listview.setDivider(null);
         drawer=findViewById(R.id.drawer);
 
@@ -327,7 +327,7 @@ public class DashboardActivity extends AppCompatActivity {
             // 1500*1070/2000 = 802 px of height. Multiplying before dividing keeps integer
             // precision. A bitmap with width 0 would make this divide by zero.
             int newheight=(height*widthIs)/width;
-            RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(widthIs, (int) newheight);
+            RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(widthIs, newheight);
             rl_main.setLayoutParams(params);
             rl_main.invalidate();
             image.setLayoutParams(params);
@@ -1004,7 +1004,7 @@ public class DashboardActivity extends AppCompatActivity {
                 // Same aspect-preserving size as in onCreate: height * (screen width - 10) /
                 // width. For example, 1000x1000 on a 1080 px screen gives 1070x1070.
                 int newheight=(height*widthIs)/width;
-                RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(widthIs,(int)newheight);
+                RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(widthIs,newheight);
                 rl_main.setLayoutParams(params);
                 rl_main.invalidate();
                 image.setLayoutParams(params);

@@ -22,9 +22,9 @@ public class EditActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
-        img_edit=(ImageView)findViewById(R.id.img_edit);
-        et_text=(EditText)findViewById(R.id.et_text);
-        btn_done=(Button)findViewById(R.id.btn_done);
+        img_edit=findViewById(R.id.img_edit);
+        et_text=findViewById(R.id.et_text);
+        btn_done=findViewById(R.id.btn_done);
         img_edit.setImageBitmap(DashboardActivity.bitmap);
 
         btn_done.setOnClickListener(new View.OnClickListener() {

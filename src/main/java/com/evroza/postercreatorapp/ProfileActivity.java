@@ -30,10 +30,10 @@ public class ProfileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        img_photo=(ImageView)findViewById(R.id.img_photo);
-        rb_round=(RadioButton)findViewById(R.id.rb_round);
-        rb_square=(RadioButton)findViewById(R.id.rb_square);
-        btn_save=(Button)findViewById(R.id.btn_save);
+        img_photo=findViewById(R.id.img_photo);
+        rb_round=findViewById(R.id.rb_round);
+        rb_square=findViewById(R.id.rb_square);
+        btn_save=findViewById(R.id.btn_save);
 
         sharedPreferences=getSharedPreferences("myprefs",MODE_PRIVATE);
         for (int i=0;i<keys.length;i++) {
