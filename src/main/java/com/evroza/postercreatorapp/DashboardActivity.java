@@ -541,14 +541,12 @@ public class DashboardActivity extends AppCompatActivity {
     public void setupAd()
     {
         AdView adView= findViewById(R.id.adView);
-        AdRequest adRequest=new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
 
         interstitialAd=new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstial_id));
-        AdRequest adRequest1=new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         // The interstitial is shown only if it finished loading within 1000*40 = 40000 ms.
         // Otherwise it is never shown in this session.
         new Handler().postDelayed(new Runnable() {
@@ -888,8 +886,7 @@ public class DashboardActivity extends AppCompatActivity {
                             Log.i("ExternalStorage", "-> uri=" + uri);
                         }
                     });
-            int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-            if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 File f = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 Uri contentUri = Uri.fromFile(f);
@@ -904,11 +901,9 @@ public class DashboardActivity extends AppCompatActivity {
             Bitmap icon = ((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
             Intent intent3 = new Intent();
             intent3.setAction(android.content.Intent.ACTION_VIEW);
-            File file = new File(
-                    Environment.getExternalStorageDirectory() + "/" + "Poster Creator" + "/" + timeStamp + ".jpg");
-            // The notification's view intent points at the file just written, using the same
-            // timestamp as filePath, through the app's FileProvider so that the viewer may read it.
-            intent3.setDataAndType(FileProvider.getUriForFile(DashboardActivity.this, "com.evroza.postercreatorapp.provider", file), "image/jpeg");
+            // The notification's view intent points at the file just written, through the app's
+            // FileProvider so that the viewer may read it.
+            intent3.setDataAndType(FileProvider.getUriForFile(DashboardActivity.this, "com.evroza.postercreatorapp.provider", filePath), "image/jpeg");
             intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Request code 100 with FLAG_ONE_SHOT means the pending intent can be used once.
             PendingIntent pIntent = PendingIntent.getActivity(this, 100, intent3,
