@@ -504,7 +504,7 @@ public class DashboardActivity extends AppCompatActivity {
                     drawer.closeDrawer(lv_drawer_listview);
                 } else if (position == 4) {
                     try {
-                        Intent sendIntent = new Intent("android.intent.action.SEND");
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setType("text/plain");
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "");
                         // The package id is written out here, while position 3 and the share
