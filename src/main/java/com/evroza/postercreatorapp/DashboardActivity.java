@@ -90,10 +90,10 @@ public class DashboardActivity extends AppCompatActivity {
     String[] drawer_menu= Constant_store.drawer_menu;
     int[] drawer_menu_icon= Constant_store.drawer_menu_icon;
     RelativeLayout rl_main;
-    public static Bitmap path;
+    public static Bitmap editedBitmap;
     public static Bitmap bitmap;
     LinearLayout ln_fb,ln_insta,ln_twitter,logoLL,ln_whatsapp;
-    private static String formate;
+    private static String shareFilePath;
     private FirebaseAnalytics mFirebaseAnalytics;
     InterstitialAd interstitialAd;
 
@@ -310,12 +310,12 @@ public class DashboardActivity extends AppCompatActivity {
         colorPickerColor.add(getResources().getColor(R.color.yellow_green_color_picker6));
 
 
-        // The static path acts as a one-time handoff. It is copied into the static bitmap and then
-        // cleared, so a later onCreate does not take it again. The static bitmap itself outlives
-        // this activity instance, so a recreated dashboard shows the last picture again.
-        if (path != null) {
-            bitmap = path;
-            path = null;
+        // The static editedBitmap acts as a one-time handoff. It is copied into the static bitmap
+        // and then cleared, so a later onCreate does not take it again. The static bitmap itself
+        // outlives this activity instance, so a recreated dashboard shows the last picture again.
+        if (editedBitmap != null) {
+            bitmap = editedBitmap;
+            editedBitmap = null;
         }
         if (bitmap != null) {
             int width=bitmap.getWidth();
@@ -439,10 +439,10 @@ public class DashboardActivity extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // savBitmap sets formate to the new file path. The FileProvider lookup
-                            // below depends on this call running first.
+                            // saveBitmapForShare sets shareFilePath to the new file path. The
+                            // FileProvider lookup below depends on this call running first.
                             Bitmap bitmap = loadBitmapFromView(screenShotLayout, screenShotLayout.getWidth(), screenShotLayout.getHeight());
-                            savBitmap(bitmap);
+                            saveBitmapForShare(bitmap);
                             // The file from the previous share is deleted before this share. The
                             // new file's path is recorded only after the chooser starts, so each
                             // shared file stays on disk until the next share.
@@ -452,13 +452,13 @@ public class DashboardActivity extends AppCompatActivity {
                             Intent share = new Intent(Intent.ACTION_SEND);
                             // The authority string must match the provider declared for this
                             // package. Otherwise getUriForFile throws and nothing is shared.
-                            Uri imageUri = FileProvider.getUriForFile(DashboardActivity.this, "com.evroza.postercreatorapp.provider", new File(formate));
+                            Uri imageUri = FileProvider.getUriForFile(DashboardActivity.this, "com.evroza.postercreatorapp.provider", new File(shareFilePath));
                             share.putExtra(Intent.EXTRA_STREAM, imageUri);
                             share.setType("image/*");
                             share.putExtra(Intent.EXTRA_TEXT, "Create Your Own Poster Easily from Latest Best App “Poster Creator” Download Now\uD83D\uDE07.\n" +"https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
                             startActivity(Intent.createChooser(share, "Share Image"));
                             // This remembers the file just shared so the next share can delete it.
-                            Utility.setStringSharedPreference(DashboardActivity.this.getApplicationContext(),Constant_store.Store, formate);
+                            Utility.setStringSharedPreference(DashboardActivity.this.getApplicationContext(),Constant_store.Store, shareFilePath);
                             img_color.setVisibility(View.VISIBLE);
                         }
                     }, 700);
@@ -827,7 +827,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
     }
 
-    private void savBitmap(Bitmap screenshotBmp) {
+    private void saveBitmapForShare(Bitmap screenshotBmp) {
 
         // The file name is the day-month-year followed by 12-hour hours, minutes and seconds with
         // no AM/PM. Saves in the same second, or twelve hours apart in the same second, map to the
@@ -839,10 +839,10 @@ public class DashboardActivity extends AppCompatActivity {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        // formate is static and holds the last path written by this method. The share flow reads
-        // it right after the call.
+        // shareFilePath is static and holds the last path written by this method. The share flow
+        // reads it right after the call.
         File filePath=new File(Environment.getExternalStorageDirectory()+"/"+"Poster Creator"+"/"+timeStamp +".jpg");
-        formate = String.valueOf(filePath);
+        shareFilePath = String.valueOf(filePath);
         try {
             FileOutputStream fos = new FileOutputStream(filePath);
             screenshotBmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -854,8 +854,8 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     /**
-     * This writes the capture as a JPEG into the same folder as savBitmap, asks the media scanner
-     * to index it, and posts a "downloaded" notification that opens it.
+     * This writes the capture as a JPEG into the same folder as saveBitmapForShare, asks the media
+     * scanner to index it, and posts a "downloaded" notification that opens it.
      */
     private void saveBitmap(Bitmap screenshotBmp) {
 
@@ -899,14 +899,14 @@ public class DashboardActivity extends AppCompatActivity {
             }
 
             Bitmap icon = ((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
-            Intent intent3 = new Intent();
-            intent3.setAction(android.content.Intent.ACTION_VIEW);
+            Intent viewIntent = new Intent();
+            viewIntent.setAction(android.content.Intent.ACTION_VIEW);
             // The notification's view intent points at the file just written, through the app's
             // FileProvider so that the viewer may read it.
-            intent3.setDataAndType(FileProvider.getUriForFile(DashboardActivity.this, "com.evroza.postercreatorapp.provider", filePath), "image/jpeg");
-            intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            viewIntent.setDataAndType(FileProvider.getUriForFile(DashboardActivity.this, "com.evroza.postercreatorapp.provider", filePath), "image/jpeg");
+            viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Request code 100 with FLAG_ONE_SHOT means the pending intent can be used once.
-            PendingIntent pIntent = PendingIntent.getActivity(this, 100, intent3,
+            PendingIntent pIntent = PendingIntent.getActivity(this, 100, viewIntent,
                     PendingIntent.FLAG_ONE_SHOT);
 
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

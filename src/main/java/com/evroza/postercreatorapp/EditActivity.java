@@ -30,8 +30,8 @@ public class EditActivity extends AppCompatActivity {
         btn_done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The dashboard takes path over as its picture when it is created anew.
-                DashboardActivity.path=drawText(DashboardActivity.bitmap, et_text.getText().toString());
+                // The dashboard takes editedBitmap over as its picture when it is created anew.
+                DashboardActivity.editedBitmap=drawText(DashboardActivity.bitmap, et_text.getText().toString());
                 Intent intent=new Intent(EditActivity.this, DashboardActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);

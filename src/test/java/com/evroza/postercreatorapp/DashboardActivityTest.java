@@ -91,7 +91,7 @@ public class DashboardActivityTest {
     @Before
     public void forgetThePicture() {
         DashboardActivity.bitmap = null;
-        DashboardActivity.path = null;
+        DashboardActivity.editedBitmap = null;
     }
 
     @Test
@@ -305,7 +305,7 @@ public class DashboardActivityTest {
         assertTrue(edit.isFinishing());
 
         DashboardActivity dashboard = launch(nextStarted());
-        assertNull(DashboardActivity.path);
+        assertNull(DashboardActivity.editedBitmap);
         Bitmap edited = DashboardActivity.bitmap;
         assertSame(edited, ((BitmapDrawable) dashboard.image.getDrawable()).getBitmap());
         assertEquals(original.getHeight(), edited.getHeight());
